@@ -1,0 +1,7 @@
+package com.fengyou.dpyh;
+
+public enum MessageType
+{
+	ON_LOGIN,
+	ON_LOGOUT
+}
