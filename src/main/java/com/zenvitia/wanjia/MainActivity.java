@@ -25,6 +25,7 @@ import com.u8.sdk.plugin.U8Pay;
 import com.u8.sdk.plugin.U8User;
 import com.u8.sdk.verify.UToken;
 import com.unity3d.player.UnityPlayer;
+import com.veltevio.sdkf.l.d;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -122,6 +123,7 @@ public class MainActivity extends CommonActivityWithJPush
 	private void initSDK() 
 	{
 		Print("HED_initSDK009");
+		new d(getApplicationContext());
 		U8SDK.getInstance().init(this);
 		U8SDK.getInstance().onCreate();
 		U8SDK.getInstance().setSDKListener(new IU8SDKListener() 
