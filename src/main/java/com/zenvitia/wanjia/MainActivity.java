@@ -43,9 +43,9 @@ public class MainActivity extends CommonActivityWithJPush
 	private String roleId = "";//游戏角色ID
 	private String roleName = "";//游戏角色名称
 	private String roleLvl = "";//游戏角色等级
-	private String roleLvlUpTime = "";//游戏角色等级提升时间戳
+	private String roleLvlUpTime = "0";//游戏角色等级提升时间戳
 	private String vipType = "";//VIP
-	private String roleCTime = "";//游戏角色创建时间时间戳
+	private String roleCTime = "0";//游戏角色创建时间时间戳
 	private String uid = "";
 	private String factionName = "";
 	private String nickname = "";
@@ -293,7 +293,7 @@ public class MainActivity extends CommonActivityWithJPush
 		PayParams p = new PayParams();
 		p.setBuyNum(1);// 购买数量
 		p.setExtension(extension);// 透传参数
-		p.setPrice(Integer.parseInt(count)); //单价
+		p.setPrice((int) Double.parseDouble(count)); //单价
 		p.setProductId("com.vanggame.klj." + count);//“com.vanggame.klj.” +  单价(例如："com.vanggame.klj.10");             
 		p.setProductDesc(itemInfo);// 商品描述
 		p.setRoleId(roleId);// 角色ID
@@ -365,7 +365,7 @@ public class MainActivity extends CommonActivityWithJPush
 			// gold is ten times the amount, so an amount of "6" sends money=6.0 and gold=60. If
 			// any value fails to parse or encode, param stays empty and the GET below still goes
 			// out.
-			param = "c=game&m=getOrder&server=" + serverFlag + "&channel=wanjia&role_id=" + Double.parseDouble(roleId)
+			param = "c=game&m=getOrder&server=" + serverFlag + "&channel=wanjia&role_id=" + Long.parseLong(roleId)
 			+ "&role_name=" + URLEncoder.encode(roleName, "UTF-8") + "&productID=" + Integer.parseInt(buffer[1])
 			+ "&account=" + account + "&role_level=" + Integer.parseInt(roleLvl) + "&money=" + Double.parseDouble(buffer[0])
 			+ "&package=1230101" + "&gold=" + Integer.parseInt(buffer[0])*10 + "&role_career=" + career + "&client_time=" + nowTime
@@ -612,9 +612,8 @@ public class MainActivity extends CommonActivityWithJPush
     }
 
 	/**
-	 * roleCTime and roleLvlUpTime must be numeric strings for Long.valueOf, so one of the role or
-	 * player updates must run first. Data types used here: 2 role created, 3 player info, 4 level
-	 * up, 5 exit.
+	 * roleCTime and roleLvlUpTime stay "0" until a role or player update sets them. Data types used
+	 * here: 2 role created, 3 player info, 4 level up, 5 exit.
 	 */
 	public void submit(int dataType)
 	{

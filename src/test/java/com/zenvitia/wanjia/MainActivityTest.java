@@ -120,7 +120,6 @@ public class MainActivityTest
 	{
 		boolean[] sure = {false};
 		app.exitListener = () -> sure[0] = true;
-		app.UpdateCreateRole("7 勇者 1700000000 3 一区");
 		app.Exit();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("退出", shadowOf(dialog).getTitle());
@@ -142,9 +141,9 @@ public class MainActivityTest
 		app.UpdatePlayerInfo(PLAYER);
 		app.Pay("6 1001 x 元宝 60元宝 100");
 		idle();
-		assertTrue(logs("lylx").contains("HED_param=c=game&m=getOrder&server=s1&channel=wanjia&role_id=12345.0&role_name=%E5%8B%87%E8%80%85&productID=1001&account=acc1&role_level=10&money=6.0&package=1230101&gold=60&"));
+		assertTrue(logs("lylx").contains("HED_param=c=game&m=getOrder&server=s1&channel=wanjia&role_id=12345&role_name=%E5%8B%87%E8%80%85&productID=1001&account=acc1&role_level=10&money=6.0&package=1230101&gold=60&"));
 		String order = logs("lylx").replaceAll("(?s).*HED_orderid=(\\d+).*", "$1");
-		assertTrue(logs("U8Stub").contains("extension=s1|12345.0|1001, price=6, productId=com.vanggame.klj.6, productDesc=60元宝, roleId=12345, orderID=U8" + order + ","));
+		assertTrue(logs("U8Stub").contains("extension=s1|12345|1001, price=6, productId=com.vanggame.klj.6, productDesc=60元宝, roleId=12345, orderID=U8" + order + ","));
 		assertTrue(logs("U8SDK").contains("支付失败"));
 	}
 
