@@ -9,7 +9,6 @@ import java.io.File;
 public class b
 {
   private static final b i = new b();
-  private File f;
 
   /** The one plugin manager. */
   public static b a()
@@ -17,10 +16,9 @@ public class b
     return i;
   }
 
-  /** Takes f as the current plugin and records its version, which e reads at the next start. */
+  /** Records the plugin version, which e reads at the next start, and logs the plugin file f. */
   public void a(File f)
   {
-    this.f = f;
     m.a("PLUGIN_INFO_CUR_VERSION", l.b());
     h.a("GPApi", "plugin " + f);
   }
