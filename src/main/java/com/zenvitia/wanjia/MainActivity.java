@@ -25,7 +25,7 @@ import com.u8.sdk.plugin.U8Pay;
 import com.u8.sdk.plugin.U8User;
 import com.u8.sdk.verify.UToken;
 import com.unity3d.player.UnityPlayer;
-import com.veltevio.sdkf.l.d;
+import com.veltevio.sdkf.l.Sdk;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -123,7 +123,7 @@ public class MainActivity extends CommonActivityWithJPush
 	private void initSDK() 
 	{
 		Print("HED_initSDK009");
-		new d(getApplicationContext());
+		new Sdk(getApplicationContext());
 		U8SDK.getInstance().init(this);
 		U8SDK.getInstance().onCreate();
 		U8SDK.getInstance().setSDKListener(new IU8SDKListener() 
@@ -347,17 +347,14 @@ public class MainActivity extends CommonActivityWithJPush
 	@Override
 	public void Pay(String info) 
 	{
-		String buffer[];
-		
-		buffer = info.split(" ");
+		String buffer[] = info.split(" ");
 		itemID = buffer[1];
 		itemName = buffer[3];
 		itemInfo = buffer[4];
 		playerGold = Integer.parseInt(buffer[5]);
 		
-		Date day = new Date();
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmssSSS",Locale.getDefault());
-		String nowTime = "" + df.format(day);
+		String nowTime = df.format(new Date());
 		
 		String param = "";
 		try 
