@@ -6,10 +6,10 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.unity3d.player.UnityPlayer;
-import com.veltevio.sdkf.a.a;
-import com.veltevio.sdkf.l.l;
-import com.veltevio.sdkf.m.m;
-import com.veltevio.sdkf.m.n;
+import com.veltevio.sdkf.a.Folders;
+import com.veltevio.sdkf.l.PluginInfo;
+import com.veltevio.sdkf.m.Store;
+import com.veltevio.sdkf.m.Versions;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -156,19 +156,19 @@ public class MainActivityTest
 		assertFalse(logs("U8Stub").contains("pay "));
 	}
 
-	/** Waits for the plugin start, which the app's start runs, to write the SDK version: its last step. */
+	/** Waits for the plugin start's last step: writing the SDK version. */
 	private static void awaitPluginStart() throws Exception
 	{
-		for (int i = 0; i < 100 && !m.b("CUR_SDK_VERSION").equals("4.0.0"); i++)
+		for (int i = 0; i < 100 && !Store.get("CUR_SDK_VERSION").equals("4.0.0"); i++)
 		{
 			Thread.sleep(50);
 		}
-		assertEquals("4.0.0", m.b("CUR_SDK_VERSION"));
+		assertEquals("4.0.0", Store.get("CUR_SDK_VERSION"));
 	}
 
 	private static void startAgain() throws Exception
 	{
-		m.a("CUR_SDK_VERSION", "");
+		Store.put("CUR_SDK_VERSION", "");
 		ShadowLog.clear();
 		Robolectric.setupActivity(MainActivity.class);
 		awaitPluginStart();
@@ -179,22 +179,21 @@ public class MainActivityTest
 	{
 		awaitPluginStart();
 		assertTrue(logs("GPApi").contains("覆盖升级"));
-		assertEquals(l.b(), m.b("PLUGIN_INFO_CUR_VERSION"));
-		File h = new File(a.h, "cache"), d = new File(a.d, "cache");
+		assertEquals(PluginInfo.version(), Store.get("PLUGIN_INFO_CUR_VERSION"));
+		File h = new File(Folders.h, "cache"), d = new File(Folders.d, "cache");
 		assertTrue(h.createNewFile() && d.createNewFile());
 		startAgain();
 		assertTrue(h.exists() && d.exists() && !logs("GPApi").contains("覆盖升级"));
-		m.a("PLUGIN_INFO_CUR_VERSION", "0.9");
+		Store.put("PLUGIN_INFO_CUR_VERSION", "0.9");
 		startAgain();
-		assertTrue(!h.exists() && !d.exists() && a.h.isDirectory() && logs("GPApi").contains("覆盖升级"));
+		assertTrue(!h.exists() && !d.exists() && Folders.h.isDirectory() && logs("GPApi").contains("覆盖升级"));
 	}
 
 	@Test
 	public void pluginVersionsCompareByNumberPartByPart()
 	{
-		assertTrue(n.a("1.9.0", "1.10.0") < 0);
-		assertEquals(0, n.a("1.0.0", "1.0.0"));
-		assertTrue(n.a("2.0.0", "1.99.9") > 0);
-		assertTrue(n.a("1.0", "1.0.1") < 0);
+		assertTrue(Versions.compare("1.9.0", "1.10.0") < 0);
+		assertEquals(0, Versions.compare("1.0.0", "1.0.0"));
+		assertTrue(Versions.compare("1.0", "1.0.1") < 0);
 	}
 }

@@ -2,9 +2,9 @@ package com.veltevio.sdkf.m;
 
 import android.util.Log;
 
-public class h
+public class Logs
 {
-  public static void a(String tag, String msg)
+  public static void info(String tag, String msg)
   {
     Log.i(tag, msg);
   }

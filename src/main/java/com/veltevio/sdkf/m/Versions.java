@@ -1,9 +1,9 @@
 package com.veltevio.sdkf.m;
 
-public class n
+public class Versions
 {
   /** Compares dotted versions part by part as numbers: negative when v1 is older than v2. */
-  public static int a(String v1, String v2)
+  public static int compare(String v1, String v2)
   {
     String[] x = v1.split("\\.");
     String[] y = v2.split("\\.");

@@ -2,10 +2,10 @@ package com.veltevio.sdkf.m;
 
 import java.io.File;
 
-public class g
+public class FileUtil
 {
   /** Empties folder, keeping the folder itself. */
-  public static void c(File folder)
+  public static void empty(File folder)
   {
     File[] files = folder.listFiles();
     if (files == null)
@@ -14,7 +14,7 @@ public class g
     }
     for (File f : files)
     {
-      c(f);
+      empty(f);
       f.delete();
     }
   }
